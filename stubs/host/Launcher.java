@@ -57,8 +57,9 @@ public final class Launcher {
         // @Mixin stays in the class file alone, so its targets are read from there.
         ClassNode node = new ClassNode();
         new ClassReader(mixin.getResourceAsStream(mixin.getSimpleName() + ".class")).accept(node, ClassReader.SKIP_CODE);
-        AnnotationNode target = node.invisibleAnnotations.stream().filter(a -> a.desc.equals(Type.getDescriptor(Mixin.class))).findFirst().orElseThrow();
-        if (!((List<Type>) target.values.get(1)).contains(Type.getType(class_636.class))) return;
+        AnnotationNode annotation = node.invisibleAnnotations.stream().filter(a -> a.desc.equals(Type.getDescriptor(Mixin.class))).findFirst().orElseThrow();
+        List<Type> targets = (List<Type>) annotation.values.get(annotation.values.indexOf("value") + 1);
+        if (!targets.contains(Type.getType(class_636.class))) return;
         Object instance = create(className);
         for (Method method : mixin.getDeclaredMethods()) {
             Inject inject = method.getAnnotation(Inject.class);
