@@ -11,6 +11,7 @@ public class class_310 {
     public final World field_1687 = new World();
     public Player field_1724 = new Player();
     public final Options field_1690 = new Options();
+    public Object field_1755; // the open screen, or null
     public TextRenderer field_1772 = new TextRenderer();
     public Window window;
 

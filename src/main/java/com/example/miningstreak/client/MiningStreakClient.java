@@ -36,7 +36,7 @@ public class MiningStreakClient implements ClientModInitializer {
             boolean down = GLFW.glfwGetKey(handle, TOGGLE_KEY) == GLFW.GLFW_PRESS;
             // Acts only on the rising edge. Shift is read at that moment, so pressing Shift after
             // M is already down does nothing.
-            if (down && !wasDown) {
+            if (down && !wasDown && client.field_1755 == null) {
                 boolean shiftHeld = GLFW.glfwGetKey(handle, GLFW.GLFW_KEY_LEFT_SHIFT) == GLFW.GLFW_PRESS
                         || GLFW.glfwGetKey(handle, GLFW.GLFW_KEY_RIGHT_SHIFT) == GLFW.GLFW_PRESS;
                 if (shiftHeld) {

@@ -42,6 +42,9 @@ class MiningStreakClientTest {
         PrintStream stdout = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
+        client.field_1755 = new Object();
+        press("m");
+        client.field_1755 = null;
         press("m");
         assertFalse(StreakState.isVisible());
         press("m");
